@@ -1,0 +1,95 @@
+package best.free.xray.scanner;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+/**
+ * While a finger is down, scrolls the container 2 px every 10 ms and reverses direction, with a
+ * 500 ms vibration, at either end.
+ */
+public class ScrollTouchEvent implements View.OnTouchListener {
+
+	private boolean scrolling = false;
+	/**
+	 * Direction flag, 1 means down and -1 means up; it starts at -1 so the first tick at scrollY 0
+	 * flips it to down.
+	 */
+	private int scrollingDown = -1;
+	private float scrollFraction = 2;
+	private int scrollDelayMilliseconds = 10;
+	
+	private ScrollView scrollingContainer;
+	private Context context;
+	private Vibrator v;
+	
+	private Handler runnableHandler;
+	private Runnable scrollRunnable;
+	
+	private float imageWidth;
+	
+	ScrollTouchEvent(ImageView image, Context c) {
+		context = c;
+		v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+		runnableHandler = new Handler();
+	
+		scrollRunnable = new Runnable() {
+			@Override
+			public void run() {
+				// Once ACTION_UP clears the flag, the next tick neither scrolls nor reposts
+				// itself, so the loop ends.
+				if(scrolling) {
+					// This holds the child's height, not a width; scrolling reaches the bottom
+					// when viewport height plus scrollY covers it.
+					imageWidth = scrollingContainer.getChildAt(0).getMeasuredHeight();
+
+					//check so we won't reach bottom when using different devices
+					if(scrollingContainer.getHeight() + scrollingContainer.getScrollY() >= imageWidth) { 
+						scrollingDown = scrollingDown * -1;
+						v.vibrate(500);
+					} else if(scrollingContainer.getScrollY() == 0) {
+						scrollingDown = scrollingDown * -1;
+						v.vibrate(500);
+					}
+					
+					if(scrollingDown == 1) {
+						scrollingContainer.smoothScrollBy(0, (int) scrollFraction);
+					} else {
+						scrollingContainer.smoothScrollBy(0, (int) -scrollFraction);
+					}
+					
+					// Each tick reposts itself, so ticks keep coming only while scrolling stays
+					// true.
+					runnableHandler.postDelayed(this, scrollDelayMilliseconds);
+				}
+			}
+		};	
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if(scrollingContainer == null) { scrollingContainer = (ScrollView) v; }
+		
+		boolean retValue = true;
+
+		switch(event.getAction()) {
+			case MotionEvent.ACTION_DOWN:
+				scrolling = true;
+				// Every ACTION_DOWN posts one more loop; a second finger down before the previous
+				// loop has stopped runs two loops together.
+				runnableHandler.postDelayed(scrollRunnable, scrollDelayMilliseconds);
+				return true;
+			case MotionEvent.ACTION_UP:
+				scrolling = false;
+				// Returning false on ACTION_UP lets the ScrollView handle the release too.
+				return false;
+		}
+
+		return retValue;
+		
+	}
+}

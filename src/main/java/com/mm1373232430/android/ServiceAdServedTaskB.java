@@ -1,0 +1,18 @@
+package com.mm1373232430.android;
+
+/**
+ *  Notifies the app's listener that no ad was served.
+ */
+class ServiceAdServedTaskB implements Runnable {
+
+  final Service1373232430 service;
+
+  ServiceAdServedTaskB(Service1373232430 aService) {
+    service = aService;
+  }
+
+  @Override
+  public void run() {
+    MiniMob1373232430.adListener.adServed(false);
+  }
+}
