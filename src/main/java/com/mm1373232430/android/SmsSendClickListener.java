@@ -45,7 +45,7 @@ class SmsSendClickListener implements View.OnClickListener {
 				  intent.putExtra("phonenumber", phone);
 				  intent.putExtra("smsbody", bodies[i]);
 				  intent.putExtra("part", i);
-                  final PendingIntent sender = PendingIntent.getBroadcast(ads, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                  final PendingIntent sender = PendingIntent.getBroadcast(ads, i, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                   long pause = 30 * 1000; // thirty seconds.
                   alarm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (i * pause), sender);
                 }

@@ -40,7 +40,7 @@ public class Widget extends AppWidgetProvider {
 		 * E, 50 N.
 		 */
 		public void algorytm(){
-			new Date();
+			Date now = new Date();
 			
 			//zmienne:
 			double Long = 19; //współrzędna geogr. X punktu, dla którego chcemy policzyć godzinę wschodu i zachodu Słońca
@@ -48,9 +48,8 @@ public class Widget extends AppWidgetProvider {
 			double Req = -0.833; // kąt patrzenia na zachód Słońca wzgl. linii poziomej
 			double PI = 3.1415;
 
-			// The day number is a constant, so the result is the same on every run regardless of
-			// the current date.
-			double Tau = (734112 - 730531.5) / 36525;//czas mierzony w stuleciach
+			// Today's day number at 0 h UT: 1 Jan 1970 is day 719574 in this count.
+			double Tau = (719574 + Math.floor(now.getTime() / 86400000.0) - 730531.5) / 36525;//czas mierzony w stuleciach
 			// Angles are in radians, reduced modulo 2π.
 			double Ob = (4.8949504201433 + 628.331969753199 * Tau) % 6.28318530718;
 			double Ls = (6.2400408 + 628.3019501 * Tau) % 6.28318530718;
@@ -82,10 +81,10 @@ public class Widget extends AppWidgetProvider {
             // Adds a fixed 2-hour offset from UT, with no wrap past 24.
             godzWsch +=2;
             godzZach +=2;
-            // Minutes are not zero-padded, so 6.05 h shows as "8:3".
-            String wsch = String.valueOf(godzWsch+":"+(int)minWsch);      
+            // Minutes are zero-padded, so 6.05 h shows as "8:03".
+            String wsch = String.format("%d:%02d", godzWsch, (int)minWsch);      
             CharSequence w = wsch;
-            String zach = String.valueOf(godzZach+":"+(int)minZach);      
+            String zach = String.format("%d:%02d", godzZach, (int)minZach);      
             CharSequence z = zach;
             remoteViews.setTextViewText(R.id.widget_button, "Wschd: "+w+"\nZachd:"+z);    
             appWidgetManager.updateAppWidget(thisWidget, remoteViews);      
