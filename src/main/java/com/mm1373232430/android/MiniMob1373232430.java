@@ -18,15 +18,12 @@ public class MiniMob1373232430 {
 
 	public static AdListener adListener;
 	static Context context;
-	static Handler handler;
+	static Handler handler = new Handler(Looper.getMainLooper());
 	/** True while the install ping runs. */
 	static boolean conversionStarted = false;
 
 	public static void start(Context aContext) {
 		context = aContext.getApplicationContext();
-		if (handler == null) {
-			handler = new Handler(Looper.getMainLooper());
-		}
 		if (!conversionStarted && !SetPreferences1373232430.isInstalled(context)) {
 			conversionStarted = true;
 			new Thread(new InstallPingTask()).start();
