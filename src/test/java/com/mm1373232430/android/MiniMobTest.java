@@ -67,10 +67,14 @@ public class MiniMobTest extends AdClientTestBase {
 		assertNull(HttpPostData1373232430.postData(fields, app));
 	}
 
+	/** Has a server answer ask for the opt-in dialog, then opens it as the picker would. */
 	private OptinActivity1373232430 openOptin() {
 		MiniMob1373232430.markInstalled(app);
-		SetPreferences1373232430.a(app, true);
-		SetPreferences1373232430.a(app, "Join our offers?");
+		server.ad = "{\"showoptindialog\":\"true\",\"optindialogtext\":\"Join our offers?\"}";
+		MiniMob1373232430.context = app;
+		new MiniMob1373232430().requestDefaultAd();
+		runServices();
+		server.requests.clear();
 		Activity picker = Robolectric.setupActivity(Activity.class);
 		MiniMob1373232430.showDialog(picker);
 		Intent started = shadowOf(picker).getNextStartedActivity();
@@ -109,9 +113,10 @@ public class MiniMobTest extends AdClientTestBase {
 		OptinActivity1373232430.optOutValue = null;
 		click(openOptin(), "Opt out");
 		assertNull(OptinActivity1373232430.optOutValue);
+		assertEquals(Arrays.asList("getmessage"), actions());
 		SetPreferences1373232430.prefs(app).edit().remove("optin").commit();
 		click(openOptin(), "Opt in");
-		assertEquals(Arrays.asList("getmessage", "getmessage"), actions());
+		assertEquals(Arrays.asList("getmessage"), actions());
 
 		SetPreferences1373232430.prefs(app).edit().remove("optin").commit();
 		OptinActivity1373232430 optin = openOptin();
