@@ -56,8 +56,11 @@ public class AdServer {
 		}
 		requests.add(fields);
 		System.out.println("AdServer: " + fields);
-		String inner = ad.trim().substring(1, ad.trim().lastIndexOf('}')).trim();
-		String json = bare ? ad : "{\"nextmessagecheck\":60,\"host\":\"" + host() + "\"" + (inner.isEmpty() ? "" : "," + inner) + "}";
+		String json = ad.trim();
+		if (!bare) {
+			String inner = json.substring(1, json.lastIndexOf('}')).trim();
+			json = "{\"nextmessagecheck\":60,\"host\":\"" + host() + "\"" + (inner.isEmpty() ? "" : "," + inner) + "}";
+		}
 		byte[] body = json.getBytes(StandardCharsets.UTF_8);
 		String accept = exchange.getRequestHeaders().getFirst("Accept-Encoding");
 		if (accept != null && accept.contains("gzip")) {

@@ -74,13 +74,15 @@ public class Service1373232430 extends IntentService {
 			}
 			JSONObject json = new JSONObject(response);
 			SetPreferences1373232430.setResetTime(this, getNextMessageCheckTime(json, this));
-			if (getOptional(json, "host") != null) {
-				SetPreferences1373232430.setHost(getOptional(json, "host"), this);
+			String host = getOptional(json, "host");
+			if (host != null) {
+				SetPreferences1373232430.setHost(host, this);
 			}
+			String optInDialogText = getOptional(json, "optindialogtext");
 			if ("true".equals(getOptional(json, "showoptindialog"))) {
 				SetPreferences1373232430.a(this, true);
-				if (getOptional(json, "optindialogtext") != null) {
-					SetPreferences1373232430.a(this, getOptional(json, "optindialogtext"));
+				if (optInDialogText != null) {
+					SetPreferences1373232430.a(this, optInDialogText);
 				}
 			}
 			BannerAd ad = new BannerAd();
@@ -96,8 +98,9 @@ public class Service1373232430 extends IntentService {
 			ad.setPhonenumber(getOptional(json, "phonenumber"));
 			ad.setSmsbody(getOptional(json, "smsbody"));
 			ad.setDirect(getOptional(json, "direct"));
-			if (getOptional(json, "expirytime") != null) {
-				ad.setExpirytime(Long.parseLong(getOptional(json, "expirytime")));
+			String expiryTime = getOptional(json, "expirytime");
+			if (expiryTime != null) {
+				ad.setExpirytime(Long.parseLong(expiryTime));
 			}
 			showNotification(ad, getOptional(json, "title"), getOptional(json, "text"));
 			String messageId = getOptional(json, "messageid");

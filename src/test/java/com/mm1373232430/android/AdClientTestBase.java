@@ -8,6 +8,7 @@ import adserver.AdServer;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,6 +86,13 @@ public abstract class AdClientTestBase {
 			actions.add(request.get("action"));
 		}
 		return actions;
+	}
+
+	/** A finger down, moved by the given distance, and up. */
+	static void touch(View view, float move) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10 + move, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10 + move, 0));
 	}
 
 	static View find(View view, String text) {

@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.telephony.SmsManager;
-import android.view.MotionEvent;
-import android.view.View;
 
 import java.util.Arrays;
 import java.util.List;
@@ -39,12 +37,6 @@ public class AdsTest extends AdClientTestBase {
 		runServices();
 		Intent open = shadowOf(shadowOf(notifications()).getNotification(998).contentIntent).getSavedIntent();
 		return Robolectric.buildActivity(Ads1373232430.class, open).setup().get();
-	}
-
-	private static void touch(View view, float move) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10 + move, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10 + move, 0));
 	}
 
 	@Test

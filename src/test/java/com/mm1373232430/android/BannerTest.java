@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -105,9 +104,7 @@ public class BannerTest extends AdClientTestBase {
 		BannerAdView1373232430 banner = attach(BANNER + "}");
 		runServices();
 		for (float move : new float[] { 100, 0 }) {
-			shown(banner).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-			shown(banner).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10 + move, 0));
-			shown(banner).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10 + move, 0));
+			touch(shown(banner), move);
 			if (move > 0) {
 				assertNull(shadowOf(activity).getNextStartedActivity());
 			}
