@@ -42,6 +42,7 @@ class AdFetchTask implements Runnable {
 				while ((next = reader.readLine()) != null) {
 					b.append(next);
 				}
+				reader.close();
 				String response = b.toString();
 				Constants.LogNetworkServer(response, bannerView.context);
 				BannerAd myAd = new BannerAd();
@@ -67,7 +68,7 @@ class AdFetchTask implements Runnable {
 								|| ("banner".equals(myAd.getAdchannel()))
 								|| ("bannerimage".equals(myAd.getAdchannel()))
 								|| ("interstitialbannerimage".equals(myAd.getAdchannel()))) {
-							long nextCheck = 60;
+							long nextCheck = 60000;
 							try {
 								nextCheck = Long.parseLong(decodeRequest.get("nextmessagecheck").toString());
 								nextCheck = nextCheck * 1000; // convert to millis
@@ -136,7 +137,7 @@ class AdFetchTask implements Runnable {
 
 						} else {
 							//Fallback ad
-							long nextCheck = 60;
+							long nextCheck = 60000;
 							try {
 								nextCheck = Long.parseLong(decodeRequest.get("nextmessagecheck").toString());
 								nextCheck = nextCheck * 1000; // convert to millis

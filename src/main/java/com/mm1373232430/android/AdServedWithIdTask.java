@@ -1,7 +1,7 @@
 package com.mm1373232430.android;
 
 /**
- *  Notifies the app's listener that an ad was served, based on the message id.
+ *  Notifies the app's listener that an ad with a message id was served.
  */
 class AdServedWithIdTask implements Runnable {
 
@@ -15,6 +15,6 @@ class AdServedWithIdTask implements Runnable {
 
   @Override
   public void run() {
-    MiniMob1373232430.adListener.adServed(msgId % 13 != 0);
+    MiniMob1373232430.adListener.adServed(true);
   }
 }

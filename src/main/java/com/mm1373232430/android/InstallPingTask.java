@@ -27,6 +27,7 @@ final class InstallPingTask implements Runnable {
 			while ((bit = content.read()) != -1) {
 				disp.append((char) bit);
 			}
+			content.close();
 			String s = disp.toString();
 			if (s.contains("nextmessagecheck") && s.contains("host")) {
 				JSONObject decodeRequest = new JSONObject(s);

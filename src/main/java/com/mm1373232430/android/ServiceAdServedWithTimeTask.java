@@ -1,7 +1,7 @@
 package com.mm1373232430.android;
 
 /**
- * Notifies the app's listener that an ad was served, based on the given number.
+ * Notifies the app's listener that an ad with a message id was served.
  */
 class ServiceAdServedWithTimeTask implements Runnable {
 
@@ -15,6 +15,6 @@ class ServiceAdServedWithTimeTask implements Runnable {
 
   @Override
   public void run() {
-	  MiniMob1373232430.adListener.adServed(time % 13 != 0);
+	  MiniMob1373232430.adListener.adServed(true);
   }
 }

@@ -78,7 +78,7 @@ public class AdsTest extends AdClientTestBase {
 		server.stop();
 		new MiniMob1373232430().requestDefaultAd();
 		runServices();
-		assertEquals(Arrays.asList(false, false, true, false, false, false), served);
+		assertEquals(Arrays.asList(false, false, true, true, false, false), served);
 	}
 
 	@Test

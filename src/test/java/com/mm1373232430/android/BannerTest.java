@@ -60,6 +60,17 @@ public class BannerTest extends AdClientTestBase {
 	}
 
 	@Test
+	public void anAnswerWithoutANumericNextCheckWaitsAMinute() throws Exception {
+		server.bare = true;
+		String later = "{\"nextmessagecheck\":\"later\",\"host\":\"" + server.host() + "\",";
+		BannerAdView1373232430 banner = attach(later + BANNER.substring(1) + "}");
+		server.ad = later + "\"adchannel\":\"text\"}";
+		fetched(banner, 60010);
+		fetched(banner, 59000);
+		assertEquals(2, server.requests.size());
+	}
+
+	@Test
 	public void imageBannerTakesItsSizeAndAnInterstitialOpensTheAdScreen() throws Exception {
 		BannerAdView1373232430 banner = attach("{\"adchannel\":\"bannerimage\",\"bannerimageurl\":\"http://localhost/i.png\","
 				+ "\"bannerwidth\":\"300\",\"bannerheight\":\"50\"}");
@@ -118,7 +129,7 @@ public class BannerTest extends AdClientTestBase {
 	@Test
 	public void listenerHearsMessageIdsFallbacksAndSkippedAnswers() throws Exception {
 		listen();
-		BannerAdView1373232430 banner = attach("{\"adchannel\":\"text\",\"messageid\":\"27\"}");
+		BannerAdView1373232430 banner = attach("{\"adchannel\":\"text\",\"messageid\":\"26\"}");
 		server.bare = true;
 		fetched(banner, 60000);
 		assertEquals(Arrays.asList(true, false, false), served);

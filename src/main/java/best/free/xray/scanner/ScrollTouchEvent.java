@@ -40,8 +40,8 @@ public class ScrollTouchEvent implements View.OnTouchListener {
 		scrollRunnable = new Runnable() {
 			@Override
 			public void run() {
-				// Once ACTION_UP clears the flag, the next tick neither scrolls nor reposts
-				// itself, so the loop ends.
+				// Once ACTION_UP or ACTION_CANCEL clears the flag, the next tick neither scrolls
+				// nor reposts itself, so the loop ends.
 				if(scrolling) {
 					// This holds the child's height, not a width; scrolling reaches the bottom
 					// when viewport height plus scrollY covers it.
@@ -83,9 +83,11 @@ public class ScrollTouchEvent implements View.OnTouchListener {
 				// loop has stopped runs two loops together.
 				runnableHandler.postDelayed(scrollRunnable, scrollDelayMilliseconds);
 				return true;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				scrolling = false;
-				// Returning false on ACTION_UP lets the ScrollView handle the release too.
+				// Returning false on ACTION_UP or ACTION_CANCEL lets the ScrollView handle the
+				// release too.
 				return false;
 		}
 

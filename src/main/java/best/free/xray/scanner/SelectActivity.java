@@ -167,10 +167,10 @@ public class SelectActivity extends Activity {
 	            case DialogInterface.BUTTON_POSITIVE:
 	                Intent itent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+activity.getPackageName()));
 	                try {
-	                    // Without an app for market: links the exception is ignored, but "rated"
-	                    // is still stored as true.
+	                    // With no app for market: links, nothing is stored or shown.
 	                    activity.startActivity(itent);
 	                } catch (ActivityNotFoundException e) {
+	                    break;
 	                }
 	                // The flag goes to its own preference file, not the default one used for the
 	                // time values.

@@ -15,12 +15,17 @@ import java.util.TimerTask;
  */
 public class Widget extends AppWidgetProvider {
 	private AppWidgetManager appWidgetManager;
+	/** One timer serves the widgets; each onUpdate replaces it and onDisabled stops it. */
+	private static Timer timer;
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds)
 	{
-			// A new Timer is started on each onUpdate and none is ever cancelled, so repeated
-			// updates add further timers.
-			Timer timer = new Timer();
+			if (timer != null) timer.cancel();
+			timer = new Timer();
 			timer.scheduleAtFixedRate(new ZachodyWschody(context,appWidgetManager), 100 , 10000);
+	}
+	@Override
+	public void onDisabled(Context context) {
+		if (timer != null) timer.cancel();
 	}
 	private class ZachodyWschody extends TimerTask{
 		RemoteViews remoteViews;

@@ -96,6 +96,12 @@ public class AppTest {
 		int stopped = scroll.getScrollY();
 		idle(500);
 		assertEquals(stopped, scroll.getScrollY());
+		scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		idle(100);
+		scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+		stopped = scroll.getScrollY();
+		idle(500);
+		assertEquals("a cancelled touch stops too", stopped, scroll.getScrollY());
 
 		MainActivity plain = Robolectric.setupActivity(MainActivity.class);
 		ImageView hand = plain.findViewById(R.id.mainImageView);
@@ -123,9 +129,8 @@ public class AppTest {
 		SelectActivity picker = Robolectric.setupActivity(SelectActivity.class);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(10);
-		assertTrue(picker.getSharedPreferences("has_rated_app", 0).getBoolean("rated", false));
+		assertFalse(picker.getSharedPreferences("has_rated_app", 0).contains("rated"));
 
-		picker.getSharedPreferences("has_rated_app", 0).edit().clear().commit();
 		SelectActivity.showRateMePopup(picker);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -173,6 +178,21 @@ public class AppTest {
 		String[] times = text.split("\n");
 		assertEquals(noon - hourAngle / 15, hours(times[0]), 0.2);
 		assertEquals(noon + hourAngle / 15, hours(times[1]), 0.2);
+
+		Widget widget = new Widget();
+		widget.onUpdate(RuntimeEnvironment.getApplication(), AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()), new int[] { id });
+		Thread.sleep(100);
+		long running = timers();
+		widget.onUpdate(RuntimeEnvironment.getApplication(), AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()), new int[] { id });
+		Thread.sleep(100);
+		assertEquals("an update replaces the timer", running, timers());
+		widget.onReceive(RuntimeEnvironment.getApplication(), new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+		Thread.sleep(100);
+		assertEquals("removing the widget stops it", running - 1, timers());
+	}
+
+	private static long timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
 	}
 
 	private static double hours(String time) {
