@@ -160,7 +160,9 @@ public class AppTest {
 
 	@Test
 	public void widgetShowsTodaysSunriseAndSunset() throws Exception {
-		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+		Context app = RuntimeEnvironment.getApplication();
+		AppWidgetManager manager = AppWidgetManager.getInstance(app);
+		ShadowAppWidgetManager widgets = shadowOf(manager);
 		int id = widgets.createWidget(Widget.class, R.layout.layout_widget);
 		Thread.sleep(400);
 		idle(10);
@@ -180,13 +182,13 @@ public class AppTest {
 		assertEquals(noon + hourAngle / 15, hours(times[1]), 0.2);
 
 		Widget widget = new Widget();
-		widget.onUpdate(RuntimeEnvironment.getApplication(), AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()), new int[] { id });
+		widget.onUpdate(app, manager, new int[] { id });
 		Thread.sleep(100);
 		long running = timers();
-		widget.onUpdate(RuntimeEnvironment.getApplication(), AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()), new int[] { id });
+		widget.onUpdate(app, manager, new int[] { id });
 		Thread.sleep(100);
 		assertEquals("an update replaces the timer", running, timers());
-		widget.onReceive(RuntimeEnvironment.getApplication(), new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+		widget.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
 		Thread.sleep(100);
 		assertEquals("removing the widget stops it", running - 1, timers());
 	}
