@@ -91,9 +91,9 @@ class AdFetchTask implements Runnable {
 							String showOptIn = Service1373232430.getOptional(decodeRequest, "showoptindialog");
 							String optInDialogText = Service1373232430.getOptional(decodeRequest, "optindialogtext");
 							if ("true".equals(showOptIn)) {
-								SetPreferences1373232430.a(bannerView.context, true);
+								SetPreferences1373232430.setShowOptinDialog(bannerView.context, true);
 								if (optInDialogText != null) {
-									SetPreferences1373232430.a(bannerView.context, optInDialogText);
+									SetPreferences1373232430.setOptinText(bannerView.context, optInDialogText);
 								}
 							}
 

@@ -80,9 +80,9 @@ public class Service1373232430 extends IntentService {
 			}
 			String optInDialogText = getOptional(json, "optindialogtext");
 			if ("true".equals(getOptional(json, "showoptindialog"))) {
-				SetPreferences1373232430.a(this, true);
+				SetPreferences1373232430.setShowOptinDialog(this, true);
 				if (optInDialogText != null) {
-					SetPreferences1373232430.a(this, optInDialogText);
+					SetPreferences1373232430.setOptinText(this, optInDialogText);
 				}
 			}
 			BannerAd ad = new BannerAd();

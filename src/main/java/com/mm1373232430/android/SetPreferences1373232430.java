@@ -53,12 +53,12 @@ class SetPreferences1373232430 {
 	}
 
 	/** Stores whether the opt-in dialog is to be shown. */
-	static void a(Context context, boolean show) {
+	static void setShowOptinDialog(Context context, boolean show) {
 		prefs(context).edit().putBoolean("showoptindialog", show).commit();
 	}
 
 	/** Stores the opt-in dialog's text. */
-	static void a(Context context, String text) {
+	static void setOptinText(Context context, String text) {
 		prefs(context).edit().putString("optindialogtext", text).commit();
 	}
 
