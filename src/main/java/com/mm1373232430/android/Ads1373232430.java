@@ -23,14 +23,14 @@ import android.widget.LinearLayout;
 public class Ads1373232430 extends Activity {
 	BannerAd bannerAd;
 	/** True once the finger moved, so the touch is not a click. */
-	boolean adClosed;
+	boolean touchMoved;
 	ProgressDialog progressDialog;
 	AlertDialog adDialog;
 	WebView adWebView;
 	Handler expiryHandler;
 	Runnable expiryRunnable;
 	/** The sms ad's text. */
-	EditText launchAdIntent;
+	EditText smsBodyText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,9 +43,9 @@ public class Ads1373232430 extends Activity {
 		if ("sms".equals(bannerAd.getAdtype())) {
 			LinearLayout layout = new LinearLayout(this);
 			layout.setOrientation(LinearLayout.VERTICAL);
-			launchAdIntent = new EditText(this);
-			launchAdIntent.setText(bannerAd.getSmsbody());
-			layout.addView(launchAdIntent);
+			smsBodyText = new EditText(this);
+			smsBodyText.setText(bannerAd.getSmsbody());
+			layout.addView(smsBodyText);
 			Button send = new Button(this);
 			send.setText("Send");
 			send.setOnClickListener(new SmsSendClickListener(this, bannerAd.getPhonenumber(), bannerAd.getSmsbody(), bannerAd.getUrl()));

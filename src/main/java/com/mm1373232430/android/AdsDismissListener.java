@@ -11,7 +11,7 @@ class AdsDismissListener implements DialogInterface.OnDismissListener {
   }
 
   @Override
-  public void onDismiss(DialogInterface arg0) {
+  public void onDismiss(DialogInterface dialog) {
     // Stop loading and release the web view.
     try {
       if (ads.adWebView != null) {

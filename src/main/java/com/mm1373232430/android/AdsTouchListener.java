@@ -16,21 +16,21 @@ class AdsTouchListener implements View.OnTouchListener {
   public boolean onTouch(View swipeImageView, MotionEvent event) {
     try {
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
-    	  ads.adClosed = false;
+    	  ads.touchMoved = false;
         downX = event.getX();
         downY = event.getY();
       }
       if (event.getAction() == MotionEvent.ACTION_MOVE) {
         if (Math.abs(downX-event.getX()) > 30) {
-          ads.adClosed = true;
+          ads.touchMoved = true;
         }
         if (Math.abs(downY-event.getY()) > 30) {
-        	ads.adClosed = true;
+        	ads.touchMoved = true;
         }
         return true;
       }
       if (event.getAction() == MotionEvent.ACTION_UP) {  // click
-        if (ads.bannerAd != null && !ads.adClosed) {
+        if (ads.bannerAd != null && !ads.touchMoved) {
           // Only treat it as a click if the finger did not move
           ads.openAd();
           ads.finish();

@@ -22,7 +22,7 @@ class SmsSendClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if ( ads.launchAdIntent.getText().toString().length() > 0) {
+		if ( ads.smsBodyText.getText().toString().length() > 0) {
 			String phone = phoneNumber;
 			// if the body has pipes, send each part as a separate message,
 			// thirty seconds apart. A literal pipe is encoded as "\x7C".

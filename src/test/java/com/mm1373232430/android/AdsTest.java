@@ -114,7 +114,7 @@ public class AdsTest extends AdClientTestBase {
 	public void smsAdSendsTheFirstPartNowAndTheOthersFromAlarms() {
 		Ads1373232430 ads = openFromNotification(
 				"{\"adtype\":\"sms\",\"phonenumber\":\"555\",\"smsbody\":\"one|two\\\\x7Cpipe|three\",\"url\":\"http://localhost/cb\"}");
-		assertEquals("one|two\\x7Cpipe|three", ads.launchAdIntent.getText().toString());
+		assertEquals("one|two\\x7Cpipe|three", ads.smsBodyText.getText().toString());
 		find(ads.getWindow().getDecorView(), "Send").performClick();
 		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
 		assertEquals("one", sms.getLastSentTextMessageParams().getText());
@@ -139,7 +139,7 @@ public class AdsTest extends AdClientTestBase {
 	@Test
 	public void smsAdWithItsTextEmptiedSendsNothing() {
 		Ads1373232430 ads = openFromNotification("{\"adtype\":\"sms\",\"phonenumber\":\"555\",\"smsbody\":\"one|two\"}");
-		ads.launchAdIntent.setText("");
+		ads.smsBodyText.setText("");
 		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
 		find(ads.getWindow().getDecorView(), "Send").performClick();
 		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
