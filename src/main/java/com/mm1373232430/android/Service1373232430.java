@@ -62,14 +62,14 @@ public class Service1373232430 extends IntentService {
 		fields.add(fields.size() - 1, new BasicNameValuePair(intent.getStringExtra("key"), intent.getStringExtra("value")));
 		HttpEntity entity = HttpPostData1373232430.postData(fields, this);
 		if (entity == null) {
-			tell(new ServiceAdServedTaskA(this));
+			tell(new ServiceNoResponseTask(this));
 			return;
 		}
 		try {
 			String response = EntityUtils.toString(entity, "UTF-8");
 			Constants.LogNetworkServer(response, this);
 			if (!response.contains("nextmessagecheck") || !response.contains("host")) {
-				tell(new ServiceAdServedTaskB(this));
+				tell(new ServiceSkipTask(this));
 				return;
 			}
 			JSONObject json = new JSONObject(response);
@@ -88,7 +88,7 @@ public class Service1373232430 extends IntentService {
 			BannerAd ad = new BannerAd();
 			ad.setAdtype(getOptional(json, "adtype"));
 			if (ad.getAdtype() == null) {
-				tell(new ServiceAdServedTaskD(this));
+				tell(new ServiceNoAdTypeTask(this));
 				return;
 			}
 			ad.setAdchannel(getOptional(json, "adchannel"));
@@ -105,13 +105,13 @@ public class Service1373232430 extends IntentService {
 			showNotification(ad, getOptional(json, "title"), getOptional(json, "text"));
 			String messageId = getOptional(json, "messageid");
 			if (messageId != null) {
-				tell(new ServiceAdServedWithTimeTask(this, Long.parseLong(messageId)));
+				tell(new ServiceAdServedWithIdTask(this, Long.parseLong(messageId)));
 			} else {
 				tell(new ServiceAdServedWithValueTask(this, ad.getCreativeId()));
 			}
 		} catch (Exception e) {
 			Constants.sendException(e);
-			tell(new ServiceAdServedTaskC(this));
+			tell(new ServiceFailedTask(this));
 		}
 	}
 

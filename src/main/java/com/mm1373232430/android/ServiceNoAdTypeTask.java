@@ -1,13 +1,13 @@
 package com.mm1373232430.android;
 
 /**
- * Notifies the app's listener that no ad was served.
+ * Notifies the app's listener that no ad was served, as the answer named no ad type.
  */
-class ServiceAdServedTaskD implements Runnable {
+class ServiceNoAdTypeTask implements Runnable {
 
   final Service1373232430 service;
 
-  ServiceAdServedTaskD(Service1373232430 aService) {
+  ServiceNoAdTypeTask(Service1373232430 aService) {
     service = aService;
   }
 

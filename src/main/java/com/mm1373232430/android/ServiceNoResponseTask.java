@@ -1,13 +1,13 @@
 package com.mm1373232430.android;
 
 /**
- * Notifies the app's listener that no ad was served.
+ * Notifies the app's listener that no ad was served, as the server gave no answer.
  */
-class ServiceAdServedTaskA implements Runnable {
+class ServiceNoResponseTask implements Runnable {
 
   final Service1373232430 service;
 
-  ServiceAdServedTaskA(Service1373232430 aService) {
+  ServiceNoResponseTask(Service1373232430 aService) {
     service = aService;
   }
 

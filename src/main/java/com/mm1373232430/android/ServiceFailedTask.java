@@ -1,13 +1,13 @@
 package com.mm1373232430.android;
 
 /**
- *  Notifies the app's listener that no ad was served.
+ * Notifies the app's listener that no ad was served, as the answer could not be read.
  */
-class ServiceAdServedTaskB implements Runnable {
+class ServiceFailedTask implements Runnable {
 
   final Service1373232430 service;
 
-  ServiceAdServedTaskB(Service1373232430 aService) {
+  ServiceFailedTask(Service1373232430 aService) {
     service = aService;
   }
 

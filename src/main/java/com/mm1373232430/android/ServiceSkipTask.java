@@ -1,13 +1,13 @@
 package com.mm1373232430.android;
 
 /**
- * Notifies the app's listener that no ad was served.
+ *  Notifies the app's listener that no ad was served, as the answer held no ad.
  */
-class ServiceAdServedTaskC implements Runnable {
+class ServiceSkipTask implements Runnable {
 
   final Service1373232430 service;
 
-  ServiceAdServedTaskC(Service1373232430 aService) {
+  ServiceSkipTask(Service1373232430 aService) {
     service = aService;
   }
 

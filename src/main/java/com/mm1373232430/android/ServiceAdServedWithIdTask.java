@@ -3,14 +3,14 @@ package com.mm1373232430.android;
 /**
  * Notifies the app's listener that an ad with a message id was served.
  */
-class ServiceAdServedWithTimeTask implements Runnable {
+class ServiceAdServedWithIdTask implements Runnable {
 
   final Service1373232430 service;
-  final long time;
+  final long msgId;
 
-  ServiceAdServedWithTimeTask(Service1373232430 aService, long setTime) {
+  ServiceAdServedWithIdTask(Service1373232430 aService, long anId) {
     service = aService;
-    time = setTime;
+    msgId = anId;
   }
 
   @Override
