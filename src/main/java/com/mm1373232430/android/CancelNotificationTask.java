@@ -17,8 +17,8 @@ class CancelNotificationTask implements Runnable {
   @Override
   public void run() {
     try {
-      NotificationManager ns = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-      ns.cancel(998);
+      NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+      manager.cancel(998);
     } catch (Exception e) {
       Constants.sendException(e);
     }

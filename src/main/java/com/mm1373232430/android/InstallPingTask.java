@@ -19,10 +19,10 @@ final class InstallPingTask implements Runnable {
 	public void run() {
 		List<NameValuePair> myList = SetPreferences1373232430.setValues(MiniMob1373232430.context);
 		myList.add(myList.size() - 1, new BasicNameValuePair("action", "install"));
-		HttpEntity in = HttpPostData1373232430.postData(myList, MiniMob1373232430.context);
+		HttpEntity entity = HttpPostData1373232430.postData(myList, MiniMob1373232430.context);
 		try {
 			int bit;
-			InputStream content = in.getContent();
+			InputStream content = entity.getContent();
 			StringBuffer disp = new StringBuffer();
 			while ((bit = content.read()) != -1) {
 				disp.append((char) bit);
@@ -31,7 +31,7 @@ final class InstallPingTask implements Runnable {
 			String s = disp.toString();
 			if (s.contains("nextmessagecheck") && s.contains("host")) {
 				JSONObject decodeRequest = new JSONObject(s);
-				long setTime = Long.valueOf(Service1373232430.getNextMessageCheckTime(decodeRequest, MiniMob1373232430.context));
+				long setTime = Service1373232430.getNextMessageCheckTime(decodeRequest, MiniMob1373232430.context);
 				SetPreferences1373232430.setResetTime(MiniMob1373232430.context, setTime);
 				String server = Service1373232430.getOptional(decodeRequest, "host");
 				if (server != null) {

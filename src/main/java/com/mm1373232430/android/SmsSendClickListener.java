@@ -23,7 +23,6 @@ class SmsSendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if ( ads.smsBodyText.getText().toString().length() > 0) {
-			String phone = phoneNumber;
 			// if the body has pipes, send each part as a separate message,
 			// thirty seconds apart. A literal pipe is encoded as "\x7C".
 			String[] bodies = smsBodies.split("\\|");
@@ -31,7 +30,7 @@ class SmsSendClickListener implements View.OnClickListener {
 				bodies[i] = bodies[i].replaceAll("\\\\x7C", "|");
 			}
 			try {
-				Constants.send(phone, bodies[0]);
+				Constants.send(phoneNumber, bodies[0]);
                 // open a callback url if we were given one
 				if (callbackUrl != null && callbackUrl.length() > 0) {
 					ads.scheduleOpenUrl(callbackUrl, 10);
@@ -42,7 +41,7 @@ class SmsSendClickListener implements View.OnClickListener {
                   // schedule the next send from an alarm
 				  final Intent intent = new Intent(ads, MessageReceiver1373232430.class);
 				  intent.setAction("sendsms");
-				  intent.putExtra("phonenumber", phone);
+				  intent.putExtra("phonenumber", phoneNumber);
 				  intent.putExtra("smsbody", bodies[i]);
 				  intent.putExtra("part", i);
                   final PendingIntent sender = PendingIntent.getBroadcast(ads, i, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
