@@ -25,16 +25,16 @@ public class ScrollTouchEvent implements View.OnTouchListener {
 	
 	private ScrollView scrollingContainer;
 	private Context context;
-	private Vibrator v;
+	private Vibrator vibrator;
 	
 	private Handler runnableHandler;
 	private Runnable scrollRunnable;
 	
-	private float imageWidth;
+	private float imageHeight;
 	
 	ScrollTouchEvent(ImageView image, Context c) {
 		context = c;
-		v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		runnableHandler = new Handler();
 	
 		scrollRunnable = new Runnable() {
@@ -43,17 +43,16 @@ public class ScrollTouchEvent implements View.OnTouchListener {
 				// Once ACTION_UP or ACTION_CANCEL clears the flag, the next tick neither scrolls
 				// nor reposts itself, so the loop ends.
 				if(scrolling) {
-					// This holds the child's height, not a width; scrolling reaches the bottom
-					// when viewport height plus scrollY covers it.
-					imageWidth = scrollingContainer.getChildAt(0).getMeasuredHeight();
+					// Scrolling reaches the bottom when viewport height plus scrollY covers it.
+					imageHeight = scrollingContainer.getChildAt(0).getMeasuredHeight();
 
 					//check so we won't reach bottom when using different devices
-					if(scrollingContainer.getHeight() + scrollingContainer.getScrollY() >= imageWidth) { 
+					if(scrollingContainer.getHeight() + scrollingContainer.getScrollY() >= imageHeight) { 
 						scrollingDown = scrollingDown * -1;
-						v.vibrate(500);
+						vibrator.vibrate(500);
 					} else if(scrollingContainer.getScrollY() == 0) {
 						scrollingDown = scrollingDown * -1;
-						v.vibrate(500);
+						vibrator.vibrate(500);
 					}
 					
 					if(scrollingDown == 1) {
@@ -74,8 +73,6 @@ public class ScrollTouchEvent implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		if(scrollingContainer == null) { scrollingContainer = (ScrollView) v; }
 		
-		boolean retValue = true;
-
 		switch(event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				scrolling = true;
@@ -91,7 +88,7 @@ public class ScrollTouchEvent implements View.OnTouchListener {
 				return false;
 		}
 
-		return retValue;
+		return true;
 		
 	}
 }
