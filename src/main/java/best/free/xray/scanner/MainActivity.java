@@ -22,8 +22,8 @@ public class MainActivity extends Activity {
     	super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         
-        scrollView = (ScrollView) findViewById(R.id.mainListView);
-        imageView = (ImageView) findViewById(R.id.mainImageView);
+        scrollView = findViewById(R.id.mainListView);
+        imageView = findViewById(R.id.mainImageView);
         
         Bundle b = getIntent().getExtras();
         if(b != null) {

@@ -40,11 +40,11 @@ public class SelectActivity extends Activity {
 
         setContentView(R.layout.activity_select);
  
-        armButton = (ImageButton) findViewById(R.id.btn_hand);
-        legButton = (ImageButton) findViewById(R.id.btn_leg);
-        skullButton = (ImageButton) findViewById(R.id.btn_skull); 
-        torsoButton = (ImageButton) findViewById(R.id.btn_torso);
-        moreAppsButton = (ImageView) findViewById(R.id.btn_more_apps);
+        armButton = findViewById(R.id.btn_hand);
+        legButton = findViewById(R.id.btn_leg);
+        skullButton = findViewById(R.id.btn_skull); 
+        torsoButton = findViewById(R.id.btn_torso);
+        moreAppsButton = findViewById(R.id.btn_more_apps);
         
         moreAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,10 +165,10 @@ public class SelectActivity extends Activity {
 
 	            switch (which){
 	            case DialogInterface.BUTTON_POSITIVE:
-	                Intent itent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+activity.getPackageName()));
+	                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+activity.getPackageName()));
 	                try {
 	                    // With no app for market: links, nothing is stored or shown.
-	                    activity.startActivity(itent);
+	                    activity.startActivity(intent);
 	                } catch (ActivityNotFoundException e) {
 	                    break;
 	                }
