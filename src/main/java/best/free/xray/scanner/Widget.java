@@ -88,10 +88,8 @@ public class Widget extends AppWidgetProvider {
             godzZach +=2;
             // Minutes are zero-padded, so 6.05 h shows as "8:03".
             String wsch = String.format("%d:%02d", godzWsch, (int)minWsch);      
-            CharSequence w = wsch;
             String zach = String.format("%d:%02d", godzZach, (int)minZach);      
-            CharSequence z = zach;
-            remoteViews.setTextViewText(R.id.widget_button, "Wschd: "+w+"\nZachd:"+z);    
+            remoteViews.setTextViewText(R.id.widget_button, "Wschd: "+wsch+"\nZachd:"+zach);    
             appWidgetManager.updateAppWidget(thisWidget, remoteViews);      
        }    
 	}
